@@ -156,7 +156,7 @@ public class IAPHelper {
 
 	public void SetIapStrategy(int num, Boolean isClear, Boolean isTwice,
 			Boolean isShow, int percent) {
-		if (this.defaultSdk.getPoints().size() > num) {
+		if (this.defaultSdk.getPoints().size() >= num) {
 			iapStrategy(this.defaultSdk.getPoints().get(num).getProductID()
 					+ "_Clear", (isClear) ? 1 : 0);
 			iapStrategy(this.defaultSdk.getPoints().get(num).getProductID()

@@ -21,6 +21,8 @@ public class GameInfo
      public String GAME_CHANNEL;
      public boolean GAME_ISCPLUS;
      public String ANALYSIS_CLASS;
+     public String ADS_CLASS;
+     public String GS_CLASS;
      public String GAME_URL;
      public String UID;
      public String TID;
@@ -89,6 +91,8 @@ public class GameInfo
  			         this.GAME_CHANNEL=ManifestManagerUtil.getInstance().getMetaData(this.GAME_CHANNEL).toString();
  			this.GAME_ISCPLUS=CfgJson.getBoolean("GAME_ISCPLUS");
  			this.ANALYSIS_CLASS=CfgJson.getString("ANALYSIS_CLASS");
+ 			this.ADS_CLASS=CfgJson.optString("ADS_CLASS");
+ 			this.GS_CLASS=CfgJson.optString("GS_CLASS");
  			this.GAME_URL=CfgJson.getString("GAME_URL");
  			
  			// These keys are optional. The first missing key skips the rest, so parseSmsSdk runs
