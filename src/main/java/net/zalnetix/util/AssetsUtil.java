@@ -55,10 +55,9 @@ public class AssetsUtil
 	public String getAssetFileWithFileName(String fileNameStr)
 	{
 	    String resultStr="";
-	    try
+	    try (InputStreamReader inputReader = new InputStreamReader(assetManager.open(fileNameStr) );
+	    	BufferedReader bufReader = new BufferedReader(inputReader))
 	    {
-	    	InputStreamReader inputReader = new InputStreamReader(assetManager.open(fileNameStr) );
-	    	BufferedReader bufReader = new BufferedReader(inputReader); 
 	    	String line="";
 	    	// readLine drops line breaks, so the lines are joined with no separator: "a\nb"
 	    	// becomes "ab".
@@ -104,9 +103,8 @@ public class AssetsUtil
     public Bitmap GetImageFromAsset(String name)
     {
         Bitmap bt = null;
-        try
+        try (InputStream iStream =assetManager.open(name))
         {
-            InputStream iStream =assetManager.open(name);
             bt = BitmapFactory.decodeStream(iStream);
         } catch (IOException e)
         {

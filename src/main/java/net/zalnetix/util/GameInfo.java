@@ -51,6 +51,7 @@ public class GameInfo
       * 初始化GameInfo对象
       * @param ConfigFolderStr 配置文件夹名
       * @param ConfigPathStr gi_data.dat存放路径，为空时从assets下读取
+      * @throws IllegalStateException when gi_data.dat is missing, can't be parsed or lacks a required key
       */
      public void init(String ConfigFolderStr,String ConfigPathStr)
      {
@@ -113,7 +114,7 @@ public class GameInfo
 		    } 
     	 catch (JSONException e)
 		    {
-			e.printStackTrace();
+			throw new IllegalStateException("gi_data.dat: "+e.toString(),e);
 		    }
      } 
      
@@ -125,11 +126,11 @@ public class GameInfo
 	}
     
 	/**
-	 * EXT3 is a comma-separated list, so "a,b" gives ["a","b"]. A null value leaves an empty list.
+	 * EXT3 is a comma-separated list, so "a,b" gives ["a","b"]. A null or empty value leaves an empty list.
 	 */
 	private void parseSmsSdk(String mEXT3) {
 		smsSdkList = new ArrayList<String>();
-		if (mEXT3 == ""||mEXT3==null)
+		if ("".equals(mEXT3)||mEXT3==null)
 			return;
 		String[] strings = mEXT3.split(",");
 		for (int i = 0; i < strings.length; i++) {

@@ -40,14 +40,13 @@ public class ShareBaseUtil
 			return "";
 		}
 		ByteArrayOutputStream out=new ByteArrayOutputStream();
-		try
+		try(in)
 		{
 			byte[] buffer=new byte[4096];
 			for(int n;(n=in.read(buffer))!=-1;)
 			{
 				out.write(buffer,0,n);
 			}
-			in.close();
 		}
 		catch(IOException e)
 		{
@@ -75,11 +74,13 @@ public class ShareBaseUtil
 	public List<Byte> xorCode(InputStream in) throws IOException
 	{
 		List<Byte> bytes=new ArrayList<Byte>();
-		for(int b,i=0;(b=in.read())!=-1;i++)
+		try(in)
 		{
-			bytes.add((byte)(b^XOR_KEY.charAt(i%XOR_KEY.length())));
+			for(int b,i=0;(b=in.read())!=-1;i++)
+			{
+				bytes.add((byte)(b^XOR_KEY.charAt(i%XOR_KEY.length())));
+			}
 		}
-		in.close();
 		return bytes;
 	}
 

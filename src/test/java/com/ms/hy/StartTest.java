@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,9 +52,9 @@ public class StartTest extends AppTestBase
 	}
 
 	@Test
-	public void folderWithoutGiDataLeavesFieldsNull()
+	public void folderWithoutGiDataFails()
 	{
-		GameInfo.getInstance().init("sdk_config", tmp.getRoot().getPath());
+		assertThrows(IllegalStateException.class, () -> GameInfo.getInstance().init("sdk_config", tmp.getRoot().getPath()));
 		assertNull(GameInfo.getInstance().GAME_ID);
 		assertNull(GameInfo.getInstance().GAME_URL);
 	}
