@@ -18,7 +18,7 @@ import net.zalnetix.factory.IAPFactory;
 import net.zalnetix.util.ActivityUtil;
 import net.zalnetix.util.ConfigUtil.IAPCallBackType;
 import net.zalnetix.util.GameInfo;
-import net.zalnetix.util.IAPJosnUtil;
+import net.zalnetix.util.IAPJsonUtil;
 import net.zalnetix.util.IAPPoint;
 import net.zalnetix.util.ShareBaseUtil;
 
@@ -170,12 +170,12 @@ public class IAPHelperMX extends IAPHelper {
 			Log.e("result", result);
 			try {
 				if (!result.equalsIgnoreCase("") && result != null) {
-					IAPJosnUtil josn = IAPJosnUtil.getInstance();
-					josn.init(result);
-					if (josn.getAccessResult()) {
-						sdkPayType = josn.getPayType();
+					IAPJsonUtil json = IAPJsonUtil.getInstance();
+					json.init(result);
+					if (json.getAccessResult()) {
+						sdkPayType = json.getPayType();
 						sdkOrder.clear();
-						String sdk = josn.getSdkIdString();
+						String sdk = json.getSdkIdString();
 						if (sdkPayType > 0) {
 							String[] sdkIds = sdk.split(",");
 							for (int i = 0; i < sdkIds.length; i++) {
@@ -191,8 +191,8 @@ public class IAPHelperMX extends IAPHelper {
 								sdkOrder.put(i, getClassNameBySDKNum(sdkId));
 							}
 						}
-						if (defaultSdk.getSdkId() != josn.getSdkID()) {
-							paySdkNo = josn.getSdkID();
+						if (defaultSdk.getSdkId() != json.getSdkID()) {
+							paySdkNo = json.getSdkID();
 							for (int i = 0; i < sdkInstances.size(); i++) {
 								if (sdkInstances.get(i).getSdkId() == paySdkNo) {
 									defaultSdk = sdkInstances.get(i);
@@ -200,7 +200,7 @@ public class IAPHelperMX extends IAPHelper {
 								}
 							}
 						}
-						Map<Integer, IAPPoint> ps = josn.getPoints();
+						Map<Integer, IAPPoint> ps = json.getPoints();
 						IAPPoint iPoint = null;
 						for (int i = 1; i <= iapPoints.size(); i++) {
 							iPoint = ps.get(i);

@@ -24,7 +24,7 @@ import net.zalnetix.util.ActivityUtil;
 import net.zalnetix.util.AssetsUtil;
 import net.zalnetix.util.ConfigUtil;
 import net.zalnetix.util.GameInfo;
-import net.zalnetix.util.IAPJosnUtil;
+import net.zalnetix.util.IAPJsonUtil;
 import net.zalnetix.util.ImgConfig;
 import net.zalnetix.util.ManifestManagerUtil;
 import net.zalnetix.util.PhoneInfoUtil;
@@ -75,7 +75,7 @@ public abstract class AppTestBase
 			server = StrategyServer.start(28080);
 		}
 		for (Class<?> c : new Class<?>[] { ActivityUtil.class, AssetsUtil.class, ConfigUtil.class, GameInfo.class,
-				IAPJosnUtil.class, ImgConfig.class, ManifestManagerUtil.class, PhoneInfoUtil.class, ShareBaseUtil.class,
+				IAPJsonUtil.class, ImgConfig.class, ManifestManagerUtil.class, PhoneInfoUtil.class, ShareBaseUtil.class,
 				IAPFactory.class, AdsFactory.class, AnalysisFactory.class, GameServiceFactory.class, JNIHelper.class,
 				UnityAds.class })
 		{

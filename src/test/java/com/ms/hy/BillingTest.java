@@ -14,7 +14,7 @@ import net.zalnetix.factory.IAPFactory;
 import net.zalnetix.interfaces.IAPHelper;
 import net.zalnetix.stub.StubPayA;
 import net.zalnetix.util.ConfigUtil.IAPCallBackType;
-import net.zalnetix.util.IAPJosnUtil;
+import net.zalnetix.util.IAPJsonUtil;
 import net.zalnetix.util.ShareBaseUtil;
 
 import org.junit.Test;
@@ -63,10 +63,10 @@ public class BillingTest extends AppTestBase
 	@Test
 	public void strategyThatDoesNotParseIsRefused()
 	{
-		IAPJosnUtil.getInstance().init("<html>busy</html>");
-		assertFalse(IAPJosnUtil.getInstance().getAccessResult());
-		IAPJosnUtil.getInstance().init("{\"access\":true,\"paytype\":1,\"sdk\":[2,1],\"points\":[]}");
-		assertEquals("2,1", IAPJosnUtil.getInstance().getSdkIdString());
+		IAPJsonUtil.getInstance().init("<html>busy</html>");
+		assertFalse(IAPJsonUtil.getInstance().getAccessResult());
+		IAPJsonUtil.getInstance().init("{\"access\":true,\"paytype\":1,\"sdk\":[2,1],\"points\":[]}");
+		assertEquals("2,1", IAPJsonUtil.getInstance().getSdkIdString());
 	}
 
 	@Test

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * {"access":true,"paytype":1,"sdk":[2,1],"points":[{"pos":1,"isclear":true,"isshow":true,"istwice":false,"percent":30}]}.
  * The first sdk id is the default SDK; text that does not parse gives an access result of false.
  */
-public class IAPJosnUtil
+public class IAPJsonUtil
 {
 	private boolean accessResult;
 	private int payType;
@@ -22,15 +22,15 @@ public class IAPJosnUtil
 	private String sdkIdString="";
 	@SuppressLint("UseSparseArrays")
 	private Map<Integer,IAPPoint> points=new HashMap<Integer, IAPPoint>();
-	private static IAPJosnUtil iapJosnUtil;
+	private static IAPJsonUtil iapJsonUtil;
 
-	public static IAPJosnUtil getInstance()
+	public static IAPJsonUtil getInstance()
 	{
-		if(iapJosnUtil==null)
+		if(iapJsonUtil==null)
 		{
-			iapJosnUtil=new IAPJosnUtil();
+			iapJsonUtil=new IAPJsonUtil();
 		}
-		return iapJosnUtil;
+		return iapJsonUtil;
 	}
 
 	public void init(String result)
