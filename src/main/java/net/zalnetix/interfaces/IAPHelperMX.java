@@ -45,7 +45,7 @@ public class IAPHelperMX extends IAPHelper {
 	private int payFailCount = 0;
 	private int paySuccessCount = 0;
 
-	private void showProdressDialog() {
+	private void showProgressDialog() {
 
 		ActivityUtil.getInstance().getAppActivity().runOnUiThread(new Runnable() {
 			public void run() {
@@ -70,13 +70,13 @@ public class IAPHelperMX extends IAPHelper {
 	}
 
 	private String getClassNameBySDKNum(int sdkNo) {
-		String sdkNum = this.defaultSdk.getClassName();
+		String className = this.defaultSdk.getClassName();
 		for (int i = 0; i < this.sdkInstances.size(); i++) {
 			if (sdkInstances.get(i).getSdkId() == sdkNo) {
-				sdkNum = this.sdkInstances.get(i).getClassName();
+				className = this.sdkInstances.get(i).getClassName();
 			}
 		}
-		return sdkNum;
+		return className;
 	}
 
 	private void showBuyConfirm() {

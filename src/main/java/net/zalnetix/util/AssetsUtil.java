@@ -116,20 +116,20 @@ public class AssetsUtil
     
     /**
      * 使用自定义解密算法解密Asset资源文件 
-     * @param flieName 需要加载的图片文件名 如：cc.png
+     * @param fileName 需要加载的图片文件名 如：cc.png
      * @return  成功返回Bitmap对象，失败返回null
      */
-    public Bitmap GetImageFromAssetWithDecode(String flieName)
+    public Bitmap GetImageFromAssetWithDecode(String fileName)
     {
         Bitmap bitmap = null;
-        Log.e("fileName", flieName);
+        Log.e("fileName", fileName);
         // The requested name is mapped to the real asset name before the file is opened.
-        flieName =ImgConfig.getInstance().getFileByName(flieName);
+        fileName =ImgConfig.getInstance().getFileByName(fileName);
         
-        Log.e("realFile", flieName);
+        Log.e("realFile", fileName);
         try {
             //通过assets目录打开想应的文件流   
-            InputStream is = assetManager.open(flieName);
+            InputStream is = assetManager.open(fileName);
            //解密文件成功返回Bitmap对象  失败为null  
             List<Byte> btlist = ShareBaseUtil.getInstance().xorCode((InputStream)is);  
             // Unboxes the decoded byte list into an array for decodeByteArray. The result is null
@@ -148,9 +148,9 @@ public class AssetsUtil
     }
 
     
-    public Typeface GetTypeFaceFormAsset(String fliePath)
+    public Typeface GetTypeFaceFormAsset(String filePath)
     {
-    	Typeface font = Typeface.createFromAsset( assetManager ,fliePath); 
+    	Typeface font = Typeface.createFromAsset( assetManager ,filePath); 
         return font;
     	
     }

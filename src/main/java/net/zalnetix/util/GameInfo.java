@@ -88,7 +88,7 @@ public class GameInfo
  			// A channel of the form zt_ plus letters or underscores plus digits, such as
  			// "zt_abc12", is used as is. Any other value is taken as a manifest meta-data key and
  			// replaced by that key's value.
- 			if(!IsEegExpress(this.GAME_CHANNEL))
+ 			if(!isChannelName(this.GAME_CHANNEL))
  			         this.GAME_CHANNEL=ManifestManagerUtil.getInstance().getMetaData(this.GAME_CHANNEL).toString();
  			this.GAME_ISCPLUS=CfgJson.getBoolean("GAME_ISCPLUS");
  			this.ANALYSIS_CLASS=CfgJson.getString("ANALYSIS_CLASS");
@@ -118,10 +118,10 @@ public class GameInfo
 		    }
      } 
      
-    private boolean IsEegExpress(String GAME_CHANNEL) {
+    private boolean isChannelName(String channel) {
 		String regEx="^zt_[a-zA-Z_]{0,}[0-9]{0,}$";
 		Pattern r=Pattern.compile(regEx);
-		Matcher m=r.matcher(GAME_CHANNEL);
+		Matcher m=r.matcher(channel);
 		return m.matches();
 	}
     

@@ -60,7 +60,7 @@ public class SDKConfig
 		
 	}
 	
-	private void  init(InputStream InputStream)
+	private void  init(InputStream inputStream)
 	{		
 		
 	    try 
@@ -76,7 +76,7 @@ public class SDKConfig
 	    	}
 	    	DocumentBuilder builder = factory.newDocumentBuilder();   
 	        // The stored file is decoded with xorCode, and the result is parsed as XML.
-	        String strValue=ShareBaseUtil.getInstance().streamConvertString(InputStream);  
+	        String strValue=ShareBaseUtil.getInstance().streamConvertString(inputStream);  
 	        strValue=ShareBaseUtil.getInstance().xorCode(strValue);
 	        Document doc = builder.parse(ShareBaseUtil.getInstance().strConvertStream(strValue));   
 	        Element root = doc.getDocumentElement();  

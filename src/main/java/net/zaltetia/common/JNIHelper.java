@@ -24,20 +24,20 @@ public class JNIHelper implements SensorEventListener {
 
 	// 显示广告
 	public boolean showInterstitialAD(int isclose){
-		boolean isfalg=false;
+		boolean isShown=false;
 		if (UnityAds.isReady()) {
 		    // 当广告准备好的时候可以显示
 
 		    Log.e("ads", "播放广告");
 		    UnityAds.show(ActivityUtil.getInstance().getAppActivity());
-		    isfalg=true;
+		    isShown=true;
 		} else {
 			Log.e("ads", "不能播放广告");
-			isfalg=false;
+			isShown=false;
 		}
 		// Returns true only when UnityAds reported an ad ready and show was called; otherwise
 		// false, and nothing is shown.
-		return isfalg;
+		return isShown;
 	}
 	// 提交分数
 
