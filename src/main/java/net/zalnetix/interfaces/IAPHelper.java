@@ -71,7 +71,7 @@ public class IAPHelper {
 			sdkConfig = new SDKConfig(files[i]);
 			this.sdkInstances.put(i, sdkConfig);
 			Log.e(sdkConfig.getClassName(),
-					"" + String.valueOf(sdkConfig.getIsDefault()));
+					String.valueOf(sdkConfig.getIsDefault()));
 			if (sdkConfig.getIsDefault()) {
 				paySdkNo = sdkConfig.getSdkId();
 				this.defaultSdk = sdkConfig;

@@ -206,12 +206,12 @@ public class IAPHelperMX extends IAPHelper {
 							iPoint = ps.get(i);
 							if (iPoint != null) {
 								iapPoints.get(i).setIsClear(
-										ps.get(i).getIsClear());
-								iapPoints.get(i).setIsShow(ps.get(i).getIsShow());
+										iPoint.getIsClear());
+								iapPoints.get(i).setIsShow(iPoint.getIsShow());
 								iapPoints.get(i).setIsTwice(
-										ps.get(i).getIsTwice());
+										iPoint.getIsTwice());
 								iapPoints.get(i)
-										.setPercent(ps.get(i).getPercent());
+										.setPercent(iPoint.getPercent());
 							}
 						}
 					}

@@ -70,14 +70,7 @@ public class AssetsUtil
 	    {
 	    	// Any read failure returns an empty string, and partial content is thrown away.
 	    	e.printStackTrace();
-	    	try
-	    	{
-	    		resultStr="";
-	    	}
-	    	catch (Exception eX)
-	    	{
-	    		eX.printStackTrace();
-	    	}
+	    	resultStr="";
 	    }
 	    return resultStr;
 	}
@@ -131,13 +124,13 @@ public class AssetsUtil
             //通过assets目录打开想应的文件流   
             InputStream is = assetManager.open(fileName);
            //解密文件成功返回Bitmap对象  失败为null  
-            List<Byte> btlist = ShareBaseUtil.getInstance().xorCode((InputStream)is);  
+            List<Byte> btlist = ShareBaseUtil.getInstance().xorCode(is);  
             // Unboxes the decoded byte list into an array for decodeByteArray. The result is null
             // if the bytes are not a decodable image.
             byte[] barr =  new byte[btlist.size()];
             for(int i=0;i<barr.length;i++)
             {
-            	barr[i]=(byte)(btlist.get(i));
+            	barr[i]=btlist.get(i);
             }
             bitmap = BitmapFactory.decodeByteArray(barr,0,barr.length);  
             System.out.println(bitmap);           
@@ -150,8 +143,7 @@ public class AssetsUtil
     
     public Typeface GetTypeFaceFormAsset(String filePath)
     {
-    	Typeface font = Typeface.createFromAsset( assetManager ,filePath); 
-        return font;
+    	return Typeface.createFromAsset( assetManager ,filePath); 
     	
     }
 }

@@ -149,7 +149,7 @@ public class PhoneInfoUtil
 
               noSimCard = true;
 
-        return (noSimCard ? false : true);
+        return !noSimCard;
 
  }
 	
